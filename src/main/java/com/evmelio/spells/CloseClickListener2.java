@@ -1,0 +1,19 @@
+package com.evmelio.spells;
+
+import android.view.View;
+
+/**
+ * Closes the owning ScrollActivity when the view is tapped.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    final ScrollActivity activity;
+
+    CloseClickListener2(ScrollActivity pActivity) {
+        this.activity = pActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

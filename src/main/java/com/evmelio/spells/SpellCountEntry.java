@@ -1,0 +1,34 @@
+package com.evmelio.spells;
+
+import java.util.Map;
+
+class SpellCountEntry {
+    final SpellsActivity activity;
+    Map.Entry<String, Integer> entry;
+    String label;
+    String className;
+
+    /**
+     * The key must have at least three '/'-separated parts. E.g. "a/b/c_d" gives the label
+     * "<title> (b, c)". Fewer parts throw ArrayIndexOutOfBoundsException.
+     */
+    public SpellCountEntry(SpellsActivity a, Map.Entry e) {
+        activity = a;
+        entry = e;
+        className = activity.getTitleForFile(entry.getKey());
+        label = "";
+        String[] entryParts = entry.getKey().split("/");
+        String assetDir = entryParts[1];
+        String maybeLevel = entryParts[2].replace("_", " ");
+        String classPrefix = maybeLevel.split(" ")[0];
+        label = className + " (" + assetDir + ", " + classPrefix + ")";
+    }
+
+    public String getSpellKey() {
+        return entry.getKey();
+    }
+
+    public String toString() {
+        return label;
+    }
+}

@@ -1,0 +1,158 @@
+package com.evmelio.webviewactivity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import b.a.b.a.b.j;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.l;
+
+/**
+ * Activity to show banner ads
+ *
+ * for optional banner ads. You can turn them off by setting
+ * adsEnabled to false.
+ */
+public abstract class BaseAdActivity extends BaseActivity {
+	g adView = null;
+	protected boolean adsEnabled = true;
+	protected String adUnitId = null; // must be filled with the ad unit id before ads are added
+	protected int adSlotId = 90238420;
+
+
+	/**
+	 * Called for every view in the tree, groups included, so implementations filter by type
+	 * themselves.
+	 */
+	protected abstract void addListenerImpl(View aView);
+
+	protected void attachListeners(View aView) {
+		if (aView instanceof ViewGroup) {
+			ViewGroup aGroup = (ViewGroup) aView;
+			for (int i = 0; i < aGroup.getChildCount(); i++) {
+				View aChild = aGroup.getChildAt(i);
+				attachListeners(aChild);
+			}
+		}
+
+		// Children are handled before the group that holds them.
+		addListenerImpl(aView);
+	}
+
+	/**
+	 * Starts as true so that loadAd also works before addAdView. It becomes false once creating or
+	 * requesting the banner throws, and from then on loadAd and the lifecycle calls leave the
+	 * banner alone.
+	 */
+	public Boolean adLoaded = true;
+
+	protected void addAdView(int resLayoutId) {
+		// Skipped when ads are disabled or the API level is below 9; adView then stays null.
+		if (!this.adsEnabled || (Build.VERSION.SDK_INT < 9)) {
+
+		} else {
+			try {
+				this.adView = new g(this);
+
+				this.adView.setAdUnitId(this.adUnitId);
+				this.adView.setAdSize(f_2.g);
+				LinearLayout layout = (LinearLayout) this.findViewById(resLayoutId);
+				layout.addView(this.adView);
+				this.adLoaded = true;
+			} catch (Exception aException) {
+				// On failure adView is cleared, so the later lifecycle calls skip it.
+				this.adView = null;
+				aException.printStackTrace();
+				this.adLoaded = false;
+			}
+			// Runs even after a failure; adLoaded is then false, so no request is made.
+			loadAd();
+		}
+	}
+
+	public void loadAd() {
+		if (!this.adsEnabled) {
+			return;
+		}
+		if (this.adLoaded) {
+			try {
+
+				d_2 aRequest = new d_2();
+
+				aRequest.b("4D6422C926682186F45CB69B11E0682C");
+				aRequest.b("6325CAB92A76E38646803978B118244B");
+				aRequest.b("667A658730CA4162334602D7D003F3BD");
+				aRequest.b("F78F934F72993C1C71C5B733EF55AE0B");
+				aRequest.b("F78B6EA8C7F5EACCD6A58347B6C7B8B0");
+				aRequest.b("CF95DC53F383F9A836FD749F3EF439CD");
+				aRequest.b("EEC70C3012B9CE43968424AA7C2AF3D7");
+				aRequest.b("E447BC6D6EB6A67DD11BCDF836276092");
+				aRequest.b("194435B0E5439E8C4511C7BB5C28ACAC");
+				aRequest.b("B1F9B063B4CC5F97680DA483E1A80BF9");
+				aRequest.b("73348DFDEB630002060F08A026A8C21D");
+				aRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
+				e_2 aReqAd = aRequest.a();
+				// The request is built even without a banner; only sending it needs adView.
+				if (adView != null) {
+					adView.a(aReqAd);
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				this.adLoaded = false;
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			// The result is only logged, and onCreate continues either way.
+			int aIsCompatible = j.d(this);
+			Boolean compatible = (aIsCompatible == 0);
+			if (aIsCompatible != 0) {
+				Log.i("AdActivity", "Play services could not connect.");
+			}
+		} catch (Exception exception) {
+			Log.e("Error: PlayServiceUtil:", "" + exception);
+		}
+		// adUnitId is read here, so a subclass must have set it by this point, for example in a
+		// field initializer or before calling super.onCreate.
+		l.a(this, this.adUnitId);
+
+	}
+
+	@Override
+	public void onDestroy() {
+		// The lifecycle calls reach the banner only if it exists and nothing has failed.
+		if ((this.adView != null) && this.adLoaded) {
+			this.adView.a();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if ((adView != null) && this.adLoaded) {
+			adView.b();
+		}
+		super.onPause();
+	}
+
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if ((adView != null) && this.adLoaded) {
+			adView.c();
+		}
+	}
+}
