@@ -24,7 +24,7 @@ class SpellbookItemClickListener implements AdapterView.OnItemClickListener
 	{
     // Adds the tapped row's displayed text as the spell, at this level, to the selected book. It
     // then redraws the list and closes the picker dialog, so the list item must be a TextView.
-    SpellbookActivity.spellbookDb.addSpell(SpellbookActivity.selectedBookId, ((TextView)view).getText().toString(), level, this.sourceId);
+    SpellbookActivity.spellbookDb.addSpellByTitle(SpellbookActivity.selectedBookId, ((TextView)view).getText().toString(), level, this.sourceId);
   	activity.reloadSpellbook();
   	activity.dialog.dismiss();
 	}

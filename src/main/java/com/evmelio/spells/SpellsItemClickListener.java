@@ -14,6 +14,6 @@ class SpellsItemClickListener implements AdapterView.OnItemClickListener {
         activity.dialog.dismiss();
         // Adapter items must be SpellCountEntry instances, or this cast throws ClassCastException.
         SpellCountEntry entry = (SpellCountEntry)parent.getAdapter().getItem(pos);
-        activity.showSpellFile(entry.getSpellKey());
+        activity.loadAsset(entry.getSpellKey());
     }
 }

@@ -1,0 +1,49 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the ad service's banner view, which is not rebuilt here. It shows nothing and
+ * keeps what it is told: its unit id, its size, the last request, and whether it is paused or
+ * destroyed.
+ */
+public class g extends View {
+	public String adUnitId;
+	public f_2 adSize;
+	public e_2 request;
+	public boolean paused;
+	public boolean destroyed;
+
+	public g(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(f_2 adSize) {
+		this.adSize = adSize;
+	}
+
+	/** Loads a request. */
+	public void a(e_2 request) {
+		this.request = request;
+	}
+
+	/** Destroy. */
+	public void a() {
+		destroyed = true;
+	}
+
+	/** Pause. */
+	public void b() {
+		paused = true;
+	}
+
+	/** Resume. */
+	public void c() {
+		paused = false;
+	}
+}

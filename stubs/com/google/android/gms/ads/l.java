@@ -1,0 +1,12 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad service's start-up call, which is not rebuilt here: there is no service to
+ * start.
+ */
+public class l {
+	public static void a(Context context, String adUnitId) {
+	}
+}
