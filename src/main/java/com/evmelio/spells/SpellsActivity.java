@@ -44,7 +44,7 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
    * it survives recreation of the activity, together with indexLoaded.
    */
   private static HashMap<String, Vector<String>> wordIndex;
-  private static WebView webView;
+  private WebView webView;
 	private static boolean scrollButtonsHidden = false;
 	
 	final void loadAsset(final String spellKey)
@@ -313,7 +313,7 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
 	 * Reloads the index in case the load at startup failed. It returns at once; the entered query
 	 * reaches search through NameInputClickListener.
 	 */
-	private String showSearchDialog(String oldQuery)
+	String showSearchDialog(String oldQuery)
 	{
 		loadIndex();
 		// prompt user for input

@@ -13,10 +13,10 @@ class SpellsDialogConfirmClickListener implements View.OnClickListener {
 
     /**
      * The View-button counterpart of SpellsDialogConfirmListener. This one closes activity.dialog
-     * rather than a passed-in dialog.
+     * rather than a passed-in dialog, then asks again with the query filled in.
      */
     public void onClick(View v) {
-        activity.dialog.dismiss(); // Close dialog prior to loading and rendering asset in main view
-        activity.loadAsset(name);
+        activity.dialog.dismiss(); // Close dialog prior to asking for a new search
+        activity.showSearchDialog(name);
     }
 }

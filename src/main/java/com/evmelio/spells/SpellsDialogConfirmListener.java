@@ -12,11 +12,12 @@ class SpellsDialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Dismisses the dialog that was clicked, not activity.dialog, and then loads the named asset.
+     * Dismisses the dialog that was clicked, not activity.dialog, and then asks again with the
+     * query filled in.
      */
     public void onClick(DialogInterface dialog, int which) {
-        // Close dialog prior to loading and rendering asset in main view
+        // Close dialog prior to asking for a new search
         dialog.dismiss();
-        activity.loadAsset(name);
+        activity.showSearchDialog(name);
     }
 }
