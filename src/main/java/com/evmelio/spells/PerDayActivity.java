@@ -212,11 +212,13 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Replaces the class picker, which is the dialog open when its New button is tapped.
+	 * Replaces the class picker, which is the dialog open when its New button is tapped. The
+	 * owner is set for CreateSpellbookClickListener, which shows its progress dialog on it.
 	 */
 	void showCreateSpellbookDialog() {
 		dialog.dismiss();
 		dialog = new Dialog(this);
+		dialog.setOwnerActivity(this);
 		dialog.setTitle("New Spellbook");
 		dialog.setContentView(R.layout.create_spellbook);
 		dialog.findViewById(R.id.create).setOnClickListener(new CreateSpellbookClickListener(this));
