@@ -133,10 +133,10 @@ public class SoundWebViewClient extends WebViewClient {
 			i.setType("message/rfc822");
 			i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailToTo});
 			if (cc) {
-				i.putExtra(Intent.EXTRA_CC, mailToCc);
+				i.putExtra(Intent.EXTRA_CC, new String[]{mailToCc});
 			}
 			if (bcc) {
-				i.putExtra(Intent.EXTRA_BCC, mailToBcc);
+				i.putExtra(Intent.EXTRA_BCC, new String[]{mailToBcc});
 			}
 			if (subject) {
 				i.putExtra(Intent.EXTRA_SUBJECT, mailToSubject);
