@@ -106,6 +106,12 @@ public class PerDayActivityTest {
 		assertEquals(clericSpells.getCount(), perDay.database.querySpellsInSpellbookByClass(PerDayActivity.selectedSpellbookId, 3).getCount());
 		assertEquals("Aldo", ((TextView)perDay.findViewById(R.id.casterName)).getText().toString());
 		assertEquals("1: + + +", rows(perDay.entries));
+		// Prepare, before any slot is tapped, lists the book's first-level spells.
+		perDay.findViewById(R.id.prepare).performClick();
+		Dialog choices = ShadowDialog.getLatestDialog();
+		assertEquals(6, ((ListView)choices.findViewById(R.id.spellLevelResultsListView)).getAdapter().getCount());
+		choices.findViewById(R.id.cancel).performClick();
+		assertFalse(choices.isShowing());
 
 		prepare(1, "Bless");
 		assertEquals("1: Bless + +", rows(perDay.entries));
@@ -137,6 +143,18 @@ public class PerDayActivityTest {
 		idle();
 		assertEquals("Level: 3", ((TextView)perDay.findViewById(R.id.level)).getText().toString());
 		assertEquals("1: + + + + 2: + + +", rows(perDay.entries));
+	}
+
+	@Test
+	public void rangerBookListsMagicUserThenDruidSlots() {
+		createBook("Rook", 5);
+		assertEquals("-1: -2:", rows(perDay.entries));
+		perDay.findViewById(R.id.levelButton).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
+		idle();
+		assertEquals("-1: 1: + -2: 1: +", rows(perDay.entries));
+		assertEquals(6, perDay.entries.get(2).bookId.intValue());
+		assertEquals(5, perDay.entries.get(5).bookId.intValue());
 	}
 
 	@Test

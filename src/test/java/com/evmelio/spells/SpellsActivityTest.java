@@ -62,6 +62,10 @@ public class SpellsActivityTest {
 		assertEquals("file:///android_asset/www/start.htm", page());
 		tap("Magic User");
 		assertEquals("file:///android_asset/www/magicuser.htm", page());
+		// A link on the page loads in this same WebView.
+		WebView web = home.findViewById(R.id.mainWeb);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/www/magicuser/1_sleep.htm"));
+		assertEquals("file:///android_asset/www/magicuser/1_sleep.htm", page());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as its launcher does, under Robolectric, and prints the screen. -Dactivity=NAME
- * starts another activity. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * then starts another activity and prints that one. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -26,8 +26,12 @@ public class StartApp {
 	public void start() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		// Another screen starts from the launcher, which copies the spell database first.
 		String name = System.getProperty("activity", intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+		if(!name.equals(intent.getComponent().getClassName())) {
+			activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+		}
 		System.out.println("Screen: " + activity.getTitle() + " (" + name + ")");
 		print(activity.findViewById(android.R.id.content), "  ");
 	}
