@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,7 +37,10 @@ public class StartApp {
 		print(activity.findViewById(android.R.id.content), "  ");
 	}
 
-	/** Prints a view and its children: class, id name, text, and a WebView's loaded page. */
+	/**
+	 * Prints a view and its shown children: class, id name, text, a WebView's loaded page, and a
+	 * list's rows.
+	 */
 	static void print(View view, String indent) {
 		String line = indent + view.getClass().getSimpleName();
 		if(view.getId() != View.NO_ID && view.getId() != android.R.id.content) {
@@ -48,8 +52,12 @@ public class StartApp {
 		if(view instanceof WebView) {
 			line += " " + shadowOf((WebView)view).getLastLoadedUrl();
 		}
+		if(view instanceof CompoundButton && ((CompoundButton)view).isChecked()) {
+			line += " (checked)";
+		}
 		if(view.getVisibility() != View.VISIBLE) {
-			line += " (hidden)";
+			System.out.println(line + " (hidden)");
+			return;
 		}
 		System.out.println(line);
 		if(view instanceof AdapterView && ((AdapterView<?>)view).getAdapter() != null) {
