@@ -118,6 +118,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 
 	final void reloadSpellbook() {
 		Cursor book = querySelectedSpellbook();
+		// Another or a changed book starts Prepare over at its own first level.
 		slotLevel = null;
 		if(book == null) {
 			entries.clear();
