@@ -228,9 +228,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	}
 
 	void showLevelPicker() {
-		Cursor book = querySelectedSpellbook();
-		Integer casterType = book.getInt(book.getColumnIndex("casterType"));
-		book.close();
+		Integer casterType = database.getCasterType(selectedSpellbookId);
 		String[] levels = new String[FIRST_LEVEL[casterType] + SLOTS[casterType].split(" ").length - 1];
 		for(int i = 0; i < levels.length; i++) {
 			levels[i] = Integer.toString(i + 1);
@@ -256,10 +254,8 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	 */
 	void showSpellList() {
 		if(slotLevel == null) {
-			Cursor book = querySelectedSpellbook();
 			slotLevel = 1;
-			slotCasterType = book.getInt(book.getColumnIndex("casterType"));
-			book.close();
+			slotCasterType = database.getCasterType(selectedSpellbookId);
 		}
 		dialog = new Dialog(this);
 		dialog.setTitle("Prepare");
