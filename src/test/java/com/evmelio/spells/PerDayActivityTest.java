@@ -115,6 +115,13 @@ public class PerDayActivityTest {
 
 		prepare(1, "Bless");
 		assertEquals("1: Bless + +", rows(perDay.entries));
+		// On a phone's screen the banner leaves the list its room.
+		View screen = perDay.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		ListView list = perDay.findViewById(R.id.spellList);
+		assertTrue(list.getHeight() > 0);
+		assertTrue(list.getChildCount() > 0);
 		row(1).findViewById(R.id.castRadioButton).performClick();
 		idle();
 		assertEquals("1: Bless* + +", rows(perDay.entries));

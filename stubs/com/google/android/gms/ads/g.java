@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for the ad service's banner view, which is not rebuilt here. It shows nothing and
- * keeps what it is told: its unit id, its size, the last request, and whether it is paused or
- * destroyed.
+ * Stand-in for the ad service's banner view, which is not rebuilt here. It shows nothing, measures
+ * as a standard banner (the width it is given, 50 dp high) and keeps what it is told: its unit id,
+ * its size, the last request, and whether it is paused or destroyed.
  */
 public class g extends View {
 	public String adUnitId;
@@ -17,6 +17,12 @@ public class g extends View {
 
 	public g(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int height = Math.round(50 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	public void setAdUnitId(String adUnitId) {
