@@ -133,8 +133,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		((TextView)findViewById(R.id.level)).setText(getString(R.string.level) + " " + book.getInt(book.getColumnIndex("level")));
 		findViewById(R.id.header).setVisibility(View.VISIBLE);
 		findViewById(R.id.nospellbookText).setVisibility(View.GONE);
-		book.close();
-		refreshSpellbook();
+		new SpellListLoadTask(this).execute(book);
 	}
 
 	final void refreshSpellbook() {
