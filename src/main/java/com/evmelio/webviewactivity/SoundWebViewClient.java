@@ -45,6 +45,18 @@ public class SoundWebViewClient extends WebViewClient {
 			Intent i = new Intent(Intent.ACTION_SEND);
 
 			String mailTo = url.replaceFirst("mailto:", "");
+			// A standard link starts its parameters with "?"; the parsing below reads each one after
+			// an "&", in the order cc, bcc, subject, body, so the parameters are put in that order.
+			mailTo = mailTo.replaceFirst("\\?(?=(cc|bcc|subject|body)=)", "&");
+			String ordered = "";
+			for (String key : new String[]{"&cc=", "&bcc=", "&subject=", "&body="}) {
+				for (String param : mailTo.split("(?=&(cc|bcc|subject|body)=)")) {
+					if (param.startsWith(key)) {
+						ordered += param;
+					}
+				}
+			}
+			mailTo = mailTo.replaceFirst("&(cc|bcc|subject|body)=.*", "") + ordered;
 			Boolean cc = mailTo.contains("&cc=");
 			Boolean bcc = mailTo.contains("&bcc=");
 			Boolean subject = mailTo.contains("&subject=");
@@ -148,8 +160,11 @@ public class SoundWebViewClient extends WebViewClient {
 			return true;
 		}
 		// A new player is made for each clip, and the latest one is kept so that a "stop" URL can
-		// halt it.
+		// halt it; the one before is released, so that no clip plays on out of its reach.
 		if (url.endsWith(".mp3")) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			try {
 				// The asset prefix is stripped, because openFd takes a path relative to the assets

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -67,6 +68,14 @@ public class WebViewActivityTest {
 		assertArrayEquals(new String[]{"bcc@localhost"}, mail.getStringArrayExtra(Intent.EXTRA_BCC));
 		assertEquals("Spells question", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Hello,\na question.", mail.getStringExtra(Intent.EXTRA_TEXT));
+		// A standard link starts its parameters with "?", and they may come in any order.
+		assertTrue(client.shouldOverrideUrlLoading(web, "mailto:a@localhost?body=Hi&bcc=b@localhost&subject=Q&cc=c@localhost"));
+		mail = shadowOf(library).getNextStartedActivity();
+		assertArrayEquals(new String[]{"a@localhost"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[]{"c@localhost"}, mail.getStringArrayExtra(Intent.EXTRA_CC));
+		assertArrayEquals(new String[]{"b@localhost"}, mail.getStringArrayExtra(Intent.EXTRA_BCC));
+		assertEquals("Q", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -82,6 +91,10 @@ public class WebViewActivityTest {
 	public void soundLinkPlaysTheAssetAndStopLinkStopsIt() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		assertTrue(client.shouldOverrideUrlLoading(web, links.get("Play sound")));
+		MediaPlayer first = client.mediaPlayer;
+		// A second clip releases the first, so no clip plays on out of reach of "stop".
+		assertTrue(client.shouldOverrideUrlLoading(web, links.get("Play sound")));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(client.mediaPlayer).getState());
 		assertTrue(client.shouldOverrideUrlLoading(web, links.get("Stop sound")));
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(client.mediaPlayer).getState());
