@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -303,18 +304,18 @@ public class SpellbookDatabase {
         switch(casterType) {
             case 0:
             case 6:
-                classname = context.getString(R.string.mage).replace(" ", "").toLowerCase();
+                classname = context.getString(R.string.mage).replace(" ", "").toLowerCase(Locale.ROOT);
                 break;
             case 1:
-                classname = context.getString(R.string.illusionist).replace(" ", "").toLowerCase();
+                classname = context.getString(R.string.illusionist).replace(" ", "").toLowerCase(Locale.ROOT);
                 break;
             case 2:
             case 5:
-                classname = context.getString(R.string.druid).replace(" ", "").toLowerCase();
+                classname = context.getString(R.string.druid).replace(" ", "").toLowerCase(Locale.ROOT);
                 break;
             case 3:
             case 4:
-                classname = context.getString(R.string.cleric).replace(" ", "").toLowerCase();
+                classname = context.getString(R.string.cleric).replace(" ", "").toLowerCase(Locale.ROOT);
                 break;
         }
         return classname;

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -195,7 +196,7 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
 			{
 				// Button labels become asset names by lowercasing and dropping spaces and dots,
 				// e.g. "Magic Missile." gives "www/magicmissile.htm".
-				String url = (text.toLowerCase()).replaceAll(" ", "").replaceAll("\\.", "");
+				String url = (text.toLowerCase(Locale.ROOT)).replaceAll(" ", "").replaceAll("\\.", "");
 				if(!(url.equals("")))
 				  web.loadUrl("file:///android_asset/www/" + url + ".htm");
 			}
@@ -304,6 +305,7 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	

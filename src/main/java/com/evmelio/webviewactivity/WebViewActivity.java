@@ -7,6 +7,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import java.util.Locale;
+
 /**
  * Prepare WebView for offline use
  */
@@ -64,7 +66,7 @@ public class WebViewActivity extends BaseAdActivity implements View.OnClickListe
 		WebView web = (WebView) findViewById(ViewIds.mainWeb);
 		// The page name comes from the button label: lowercased, with spaces and dots removed, so
 		// "Fire Ball." loads www/fireball.htm.
-		web.loadUrl("file:///android_asset/www/" + button.getText().toString().toLowerCase().replaceAll(" ", "").replaceAll("\\.", "") + ".htm");
+		web.loadUrl("file:///android_asset/www/" + button.getText().toString().toLowerCase(Locale.ROOT).replaceAll(" ", "").replaceAll("\\.", "") + ".htm");
 		this.loadAd();
 
 	}
@@ -92,6 +94,7 @@ public class WebViewActivity extends BaseAdActivity implements View.OnClickListe
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 }
