@@ -32,6 +32,7 @@ class CreateSpellbookTask extends AsyncTask<Void, Void, Integer> {
         if(cursor.moveToFirst()) {
             newId = cursor.getInt(cursor.getColumnIndex("_id"));
         }
+        cursor.close();
         return newId;
     }
 

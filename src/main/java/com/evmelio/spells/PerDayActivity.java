@@ -113,7 +113,11 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 			return null;
 		}
 		Cursor book = database.querySpellbookById(selectedSpellbookId);
-		return book.moveToFirst() ? book : null;
+		if(book.moveToFirst()) {
+			return book;
+		}
+		book.close();
+		return null;
 	}
 
 	final void reloadSpellbook() {

@@ -50,6 +50,7 @@ class SpellListLoadTask extends AsyncTask<Cursor,Void, List<SpellEntry>> {
         else {
             workingEntries.addAll(activity.buildEntries(cursor, casterType));
         }
+        cursor.close();
 
         return workingEntries;
     }

@@ -101,6 +101,9 @@ public class SpellbookActivity extends BaseAdActivity implements
                 wisModView.setText(mod.toString());
                 drawEntries(cursor);
             }
+            else if(cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -278,9 +281,11 @@ public class SpellbookActivity extends BaseAdActivity implements
 		Cursor cursor = database.rawQuery("select _id, title from spells where class like ? AND title like ?", new String[]{Class, title});
 		if(!cursor.moveToFirst()) {
 			Toast.makeText(this, "Error deleting spell "+title, Toast.LENGTH_SHORT).show();
+			cursor.close();
 			return;
 		}
 		int spellId = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		spellbookDb.removeSpellFromSpellbook(selectedBookId, spellId);
 		reloadSpellbook();
 	}
@@ -323,7 +328,7 @@ public class SpellbookActivity extends BaseAdActivity implements
         // Rewinds the cursor, since drawSpellbook has already read it.
         cursor.moveToFirst();
         int classId = cursor.getInt(cursor.getColumnIndex("_id"));
-        // The book row's _id is passed as the class argument and id as the book.
+        // The book row's _id is passed as the book, and id as the caster type.
         Cursor spellCursor = spellbookDb.querySpellsInSpellbookByClass(Integer.valueOf(classId), id);
         int currentLevel = 1;
         if(spellCursor.moveToFirst()) {
@@ -345,6 +350,7 @@ public class SpellbookActivity extends BaseAdActivity implements
                 result.add(entry);
             } while(spellCursor.moveToNext());
         } //Get spells
+        spellCursor.close();
 
         // Trailing placeholders run up to maxSpellsForLevel of the passed id. For example, id 5
         // fills up to level 3.

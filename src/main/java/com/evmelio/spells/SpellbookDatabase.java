@@ -60,8 +60,10 @@ public class SpellbookDatabase {
     void addSpellToSpellbook(Integer spellbookId, Integer spellId) {
         String query = "SELECT spellbook, spell from spellbookEntries WHERE spellbook=? AND spell=?";
         Cursor queryResult = database.rawQuery(query, new String[]{spellbookId.toString(), spellId.toString()});
+        int count = queryResult.getCount();
+        queryResult.close();
 
-        if(queryResult.getCount() == 0) {
+        if(count == 0) {
             database.execSQL("INSERT into spellbookEntries(spellbook, spell) VALUES(" + spellbookId + "," + spellId + ")");
         }
         else {
@@ -135,9 +137,12 @@ public class SpellbookDatabase {
         String query = "select _id, casterType from spellbooks where _id = ?";
         Cursor queryResult = database.rawQuery(query, new String[] {spellbookId.toString()});
         if(queryResult.moveToFirst()) {
-            return Integer.valueOf(queryResult.getInt(queryResult.getColumnIndex("casterType")));
+            Integer casterType = Integer.valueOf(queryResult.getInt(queryResult.getColumnIndex("casterType")));
+            queryResult.close();
+            return casterType;
         }
         else {
+            queryResult.close();
             return null;
         }
     }
@@ -158,6 +163,7 @@ public class SpellbookDatabase {
         }
         else {
             Toast.makeText(context, "Could not add spell " + title, Toast.LENGTH_SHORT).show();
+            queryResult.close();
             return;
         }
 
@@ -205,6 +211,7 @@ public class SpellbookDatabase {
         SQLiteStatement update = database.compileStatement("update spellbookEntries SET cast = 0 WHERE spellbook = ?");
         update.bindLong(1, spellbookId);
         update.execute();
+        update.close();
     }
 
     /**
@@ -218,11 +225,11 @@ public class SpellbookDatabase {
             if(queryResult.moveToFirst()) {
                 prepVal = queryResult.getInt(queryResult.getColumnIndex("prepared"));
                 Log.d("DB", "Got prepval for " + spellId);
-                queryResult.close();
             }
             else {
                 Toast.makeText(context, "Could not get prepval for " + spellId, Toast.LENGTH_SHORT).show();
             }
+            queryResult.close();
         }
         return prepVal;
     }
@@ -240,8 +247,8 @@ public class SpellbookDatabase {
         Cursor queryResult = database.rawQuery(query, new String[] {className, title});
         if(queryResult.moveToFirst()) {
             spellId = queryResult.getInt(queryResult.getColumnIndex("_id"));
-            queryResult.close();
         }
+        queryResult.close();
         return spellId;
     }
 
@@ -282,6 +289,7 @@ public class SpellbookDatabase {
             database.execSQL("DELETE FROM spellbookEntries WHERE spellbook = " + id);
         }
         else {
+            queryResult.close();
             Toast.makeText(context, "Failed to delete spellbook for caster id " + spellbookId.toString(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -333,8 +341,8 @@ public class SpellbookDatabase {
         Cursor queryResult = database.rawQuery(query, new String[] { spellbookId.toString(), title });
         if(queryResult.moveToFirst()) {
             spellId = queryResult.getInt(queryResult.getColumnIndex("_id"));
-            queryResult.close();
         }
+        queryResult.close();
         return spellId;
     }
 
@@ -356,6 +364,7 @@ public class SpellbookDatabase {
                         new String[] { castVal.toString(), spellbookId.toString(), spellId.toString() } );
             }
         }
+        queryResult.close();
     }
 
     /**
@@ -404,6 +413,7 @@ public class SpellbookDatabase {
                 }
                 break;
         }
+        queryResult.close();
     }
 
     /**
@@ -418,5 +428,6 @@ public class SpellbookDatabase {
         if(!queryResult.moveToFirst()) {
             Toast.makeText(context, "Failed to save spellbook for " + caster, Toast.LENGTH_SHORT).show();
         }
+        queryResult.close();
     }
 }

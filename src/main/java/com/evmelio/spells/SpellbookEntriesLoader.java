@@ -45,6 +45,7 @@ class SpellbookEntriesLoader extends AsyncTask<Cursor, Void, List<SpellEntry>>
 			entries.add(clericHeader);
 			entries.addAll(activity.loadEntries(2, spellbookEntries));
 		}
+		spellbookEntries.close();
 		return entries;
 	}
 

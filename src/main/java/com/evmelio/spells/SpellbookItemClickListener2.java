@@ -34,6 +34,7 @@ class SpellbookItemClickListener2 implements AdapterView.OnItemClickListener {
         if(cursor.moveToFirst()) {
             PerDayActivity.selectedSpellbookId = cursor.getInt(cursor.getColumnIndex("_id"));
         }
+        cursor.close();
         activity.reloadSpellbook();
         activity.dialog.dismiss();
     }

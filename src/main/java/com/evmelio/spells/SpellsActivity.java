@@ -69,15 +69,21 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
 		}
 
 		OutputStream os = new FileOutputStream(path);
-		byte[] buffer = new byte[2048];	
-		int len = 0;
-		while ((len = is.read(buffer)) > 0) 
+		try
 		{
-			os.write(buffer, 0, len);
+			byte[] buffer = new byte[2048];
+			int len = 0;
+			while ((len = is.read(buffer)) > 0)
+			{
+				os.write(buffer, 0, len);
+			}
+			os.flush();
 		}
-		os.flush();
-		os.close();
-		is.close();
+		finally
+		{
+			os.close();
+			is.close();
+		}
 	}
 	
 	private static boolean indexLoaded = false;
