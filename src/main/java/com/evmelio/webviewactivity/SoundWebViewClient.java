@@ -48,9 +48,10 @@ public class SoundWebViewClient extends WebViewClient {
 			// A standard link starts its parameters with "?"; the parsing below reads each one after
 			// an "&", in the order cc, bcc, subject, body, so the parameters are put in that order.
 			mailTo = mailTo.replaceFirst("\\?(?=(cc|bcc|subject|body)=)", "&");
+			String[] params = mailTo.split("(?=&(cc|bcc|subject|body)=)");
 			String ordered = "";
 			for (String key : new String[]{"&cc=", "&bcc=", "&subject=", "&body="}) {
-				for (String param : mailTo.split("(?=&(cc|bcc|subject|body)=)")) {
+				for (String param : params) {
 					if (param.startsWith(key)) {
 						ordered += param;
 					}
