@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.b.a.b.j;
-
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.l;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 /**
  * Activity to show banner ads
@@ -116,9 +116,8 @@ public abstract class BaseAdActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		try {
 			// The result is only logged, and onCreate continues either way.
-			int aIsCompatible = j.d(this);
-			Boolean compatible = (aIsCompatible == 0);
-			if (aIsCompatible != 0) {
+			int aIsCompatible = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(this);
+			if (aIsCompatible != ConnectionResult.SUCCESS) {
 				Log.i("AdActivity", "Play services could not connect.");
 			}
 		} catch (Exception exception) {
