@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
@@ -22,7 +21,7 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight;
  * adsEnabled to false.
  */
 public abstract class BaseAdActivity extends BaseActivity {
-	g adView = null;
+	AdView adView = null;
 	protected boolean adsEnabled = true;
 	protected String adUnitId = null; // must be filled with the ad unit id before ads are added
 	protected int adSlotId = 90238420;
@@ -60,10 +59,10 @@ public abstract class BaseAdActivity extends BaseActivity {
 
 		} else {
 			try {
-				this.adView = new g(this);
+				this.adView = new AdView(this);
 
 				this.adView.setAdUnitId(this.adUnitId);
-				this.adView.setAdSize(f_2.g);
+				this.adView.setAdSize(AdSize.SMART_BANNER);
 				LinearLayout layout = (LinearLayout) this.findViewById(resLayoutId);
 				layout.addView(this.adView);
 				this.adLoaded = true;
@@ -85,24 +84,24 @@ public abstract class BaseAdActivity extends BaseActivity {
 		if (this.adLoaded) {
 			try {
 
-				d_2 aRequest = new d_2();
+				AdRequest.Builder aRequest = new AdRequest.Builder();
 
-				aRequest.b("4D6422C926682186F45CB69B11E0682C");
-				aRequest.b("6325CAB92A76E38646803978B118244B");
-				aRequest.b("667A658730CA4162334602D7D003F3BD");
-				aRequest.b("F78F934F72993C1C71C5B733EF55AE0B");
-				aRequest.b("F78B6EA8C7F5EACCD6A58347B6C7B8B0");
-				aRequest.b("CF95DC53F383F9A836FD749F3EF439CD");
-				aRequest.b("EEC70C3012B9CE43968424AA7C2AF3D7");
-				aRequest.b("E447BC6D6EB6A67DD11BCDF836276092");
-				aRequest.b("194435B0E5439E8C4511C7BB5C28ACAC");
-				aRequest.b("B1F9B063B4CC5F97680DA483E1A80BF9");
-				aRequest.b("73348DFDEB630002060F08A026A8C21D");
-				aRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
-				e_2 aReqAd = aRequest.a();
+				aRequest.addTestDevice("4D6422C926682186F45CB69B11E0682C");
+				aRequest.addTestDevice("6325CAB92A76E38646803978B118244B");
+				aRequest.addTestDevice("667A658730CA4162334602D7D003F3BD");
+				aRequest.addTestDevice("F78F934F72993C1C71C5B733EF55AE0B");
+				aRequest.addTestDevice("F78B6EA8C7F5EACCD6A58347B6C7B8B0");
+				aRequest.addTestDevice("CF95DC53F383F9A836FD749F3EF439CD");
+				aRequest.addTestDevice("EEC70C3012B9CE43968424AA7C2AF3D7");
+				aRequest.addTestDevice("E447BC6D6EB6A67DD11BCDF836276092");
+				aRequest.addTestDevice("194435B0E5439E8C4511C7BB5C28ACAC");
+				aRequest.addTestDevice("B1F9B063B4CC5F97680DA483E1A80BF9");
+				aRequest.addTestDevice("73348DFDEB630002060F08A026A8C21D");
+				aRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+				AdRequest aReqAd = aRequest.build();
 				// The request is built even without a banner; only sending it needs adView.
 				if (adView != null) {
-					adView.a(aReqAd);
+					adView.loadAd(aReqAd);
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
@@ -125,7 +124,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 		}
 		// adUnitId is read here, so a subclass must have set it by this point, for example in a
 		// field initializer or before calling super.onCreate.
-		l.a(this, this.adUnitId);
+		MobileAds.initialize(this, this.adUnitId);
 
 	}
 
@@ -133,7 +132,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 	public void onDestroy() {
 		// The lifecycle calls reach the banner only if it exists and nothing has failed.
 		if ((this.adView != null) && this.adLoaded) {
-			this.adView.a();
+			this.adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -141,7 +140,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		if ((adView != null) && this.adLoaded) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -151,7 +150,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		if ((adView != null) && this.adLoaded) {
-			adView.c();
+			adView.resume();
 		}
 	}
 }

@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,9 +104,9 @@ public class WebViewActivityTest {
 	public void bannerSitsInMainLayoutAndGetsRequestsAndLifecycle() {
 		ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class).setup();
 		ViewGroup main = controller.get().findViewById(ViewIds.MainLayout);
-		g banner = (g)main.getChildAt(main.getChildCount() - 1);
+		AdView banner = (AdView)main.getChildAt(main.getChildCount() - 1);
 		assertEquals(12, banner.request.testDevices.size());
-		e_2 first = banner.request;
+		AdRequest first = banner.request;
 		((ViewGroup)controller.get().findViewById(ViewIds.ButtonLayout)).getChildAt(0).performClick();
 		assertTrue(banner.request != first);
 		controller.pause();

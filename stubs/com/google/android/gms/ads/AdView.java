@@ -8,14 +8,14 @@ import android.view.View;
  * as a standard banner (the width it is given, 50 dp high) and keeps what it is told: its unit id,
  * its size, the last request, and whether it is paused or destroyed.
  */
-public class g extends View {
+public class AdView extends View {
 	public String adUnitId;
-	public f_2 adSize;
-	public e_2 request;
+	public AdSize adSize;
+	public AdRequest request;
 	public boolean paused;
 	public boolean destroyed;
 
-	public g(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
@@ -29,27 +29,23 @@ public class g extends View {
 		this.adUnitId = adUnitId;
 	}
 
-	public void setAdSize(f_2 adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 
-	/** Loads a request. */
-	public void a(e_2 request) {
+	public void loadAd(AdRequest request) {
 		this.request = request;
 	}
 
-	/** Destroy. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
-	/** Resume. */
-	public void c() {
+	public void resume() {
 		paused = false;
 	}
 }

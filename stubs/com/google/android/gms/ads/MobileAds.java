@@ -6,7 +6,7 @@ import android.content.Context;
  * Stand-in for the ad service's start-up call, which is not rebuilt here: there is no service to
  * start.
  */
-public class l {
-	public static void a(Context context, String adUnitId) {
+public class MobileAds {
+	public static void initialize(Context context, String applicationCode) {
 	}
 }
