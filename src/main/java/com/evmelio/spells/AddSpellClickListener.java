@@ -3,26 +3,25 @@ package com.evmelio.spells;
 import android.view.View;
 
 /**
- * Opens the pick list for this level. sourceId is the header row's bookId, which becomes the
- * target book.
+ * Opens the pick list for this level and the header row's caster type.
  */
 class AddSpellClickListener implements View.OnClickListener
 {
 	final SpellbookActivity activity;
 	final Integer level;
-	final Integer sourceId;
+	final Integer casterType;
 
-	AddSpellClickListener(final SpellbookActivity activity, final Integer level, final Integer sourceId)
+	AddSpellClickListener(final SpellbookActivity activity, final Integer level, final Integer casterType)
 	{
 		super();
 		this.activity = activity;
 		this.level = level;
-		this.sourceId = sourceId;
+		this.casterType = casterType;
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-		activity.showSpellLevelResults(this.level, this.sourceId);
+		activity.showSpellLevelResults(this.level, this.casterType);
 	}
 }

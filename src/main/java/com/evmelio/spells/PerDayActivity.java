@@ -147,7 +147,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	/**
 	 * The day's rows for one caster type: per spell level with a slot or a prepared spell, a
 	 * "---" separator, one row per prepared copy (the first cast copies checked), then one empty
-	 * row per free slot. bookId holds the caster type, as the adapter's listeners expect.
+	 * row per free slot.
 	 */
 	Vector<SpellEntry> buildEntries(Cursor book, Integer casterType) {
 		Vector<SpellEntry> result = new Vector<SpellEntry>();
@@ -160,7 +160,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		String slotsPerLevel = table[Math.min(row, table.length - 1)];
 		int ability = book.getInt(book.getColumnIndex("ability"));
 		int bookId = book.getInt(book.getColumnIndex("_id"));
-		for(int level = 1; level <= SpellbookActivity.maxSpellsForLevel(casterType); level++) {
+		for(int level = 1; level <= SpellbookActivity.maxSpellLevel(casterType); level++) {
 			int slots = level <= slotsPerLevel.length() ? slotsPerLevel.charAt(level - 1) - '0' : 0;
 			// The wisdom bonus counts only at spell levels the caster can already cast.
 			if(slots > 0 && (casterType == 2 || casterType == 3)) {
@@ -198,7 +198,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		SpellEntry entry = new SpellEntry();
 		entry.title = title;
 		entry.level = level;
-		entry.bookId = casterType;
+		entry.casterType = casterType;
 		return entry;
 	}
 
@@ -244,11 +244,11 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	}
 
 	/**
-	 * The "+" of a free slot: slot is its spell level and level the caster type.
+	 * The "+" of a free slot: slot is its spell level.
 	 */
-	void handleSlotClick(TextView view, Integer slot, Integer level) {
+	void handleSlotClick(TextView view, Integer slot, Integer casterType) {
 		slotLevel = slot;
-		slotCasterType = level;
+		slotCasterType = casterType;
 		showSpellList();
 	}
 
@@ -272,10 +272,10 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	}
 
 	/**
-	 * The "-" of a filled slot, where level is the caster type: one prepared copy fewer.
+	 * The "-" of a filled slot: one prepared copy fewer.
 	 */
-	void handleSpellClick(String spellName, Integer level) {
-		Integer spellId = database.findSpellId(level, spellName);
+	void handleSpellClick(String spellName, Integer casterType) {
+		Integer spellId = database.findSpellId(casterType, spellName);
 		database.setPrepared(database.getPrepared(spellId, selectedSpellbookId) - 1, spellId, selectedSpellbookId);
 		refreshSpellbook();
 	}

@@ -7,18 +7,18 @@ import android.view.View;
  */
 public class SpellCastClickListener implements View.OnClickListener {
     final PerDayActivity activity;
-    final String spellFile;
+    final String spellTitle;
 
-    SpellCastClickListener(PerDayActivity pActivity, String pSpellFile) {
+    SpellCastClickListener(PerDayActivity pActivity, String pSpellTitle) {
         activity = pActivity;
-        spellFile = pSpellFile;
+        spellTitle = pSpellTitle;
     }
 
     @Override
     public void onClick(View v) {
         // A null name starts no task.
-        if (spellFile != null) {
-            new AddSpellsTask(activity).execute(new String[]{spellFile});
+        if (spellTitle != null) {
+            new AddSpellsTask(activity).execute(new String[]{spellTitle});
         }
     }
 }

@@ -7,6 +7,6 @@ class SpellEntry {
 	public String title = "";
 	public String file = "";
 	public Integer level = -1;
-	public Integer bookId = null;
+	public Integer casterType = null;
 	public boolean checked = false;
 }

@@ -62,7 +62,7 @@ class SpellListAdapter extends ArrayAdapter<SpellEntry> {
                 b.setText("+");
                 // Passing the Integer level picks the slot constructor, so this tap reaches
                 // handleSlotClick.
-                b.setOnClickListener(new SpellSlotClickListener(activity, item.level, item.bookId));
+                b.setOnClickListener(new SpellSlotClickListener(activity, item.level, item.casterType));
             } else {
                 // Slot with spell
                 // Show cast (radio) button
@@ -77,7 +77,7 @@ class SpellListAdapter extends ArrayAdapter<SpellEntry> {
                 b.setText("-");
                 // Passing the title picks the spell constructor, so this tap reaches
                 // handleSpellClick instead.
-                b.setOnClickListener(new SpellSlotClickListener(activity, item.title, item.bookId));
+                b.setOnClickListener(new SpellSlotClickListener(activity, item.title, item.casterType));
             }
 
             // Rebound on every call, because a recycled row may still hold a listener for another

@@ -27,12 +27,12 @@ class SpellListLoadTask extends AsyncTask<Cursor,Void, List<SpellEntry>> {
 
         Integer casterType = cursor.getInt(cursor.getColumnIndex("casterType"));
         // The type 6 list comes first and the type 5 list second. The separators carry levels -1
-        // and -2 so the two can be told apart, and bookId holds the caster type.
+        // and -2 so the two can be told apart.
         if(casterType == 5 || casterType == 6) {
             // For caster types 5 and 6, concatenate the type 6 and type 5 spell lists,
             // with a separator entry before each list
             SpellEntry head = new SpellEntry();
-            head.bookId = casterType;
+            head.casterType = casterType;
             head.title = "---";
             head.file = "---";
             head.level = -1;
@@ -40,7 +40,7 @@ class SpellListLoadTask extends AsyncTask<Cursor,Void, List<SpellEntry>> {
             workingEntries.addAll(activity.buildEntries(cursor, 6));
 
             SpellEntry middle = new SpellEntry();
-            middle.bookId = casterType;
+            middle.casterType = casterType;
             middle.title = "---";
             middle.file = "---";
             middle.level = -2;

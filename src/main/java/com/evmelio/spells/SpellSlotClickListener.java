@@ -11,12 +11,12 @@ public class SpellSlotClickListener implements View.OnClickListener {
     final PerDayActivity activity;
     final String spellName;
     final Integer slot;
-    final Integer level;
+    final Integer casterType;
 
-    SpellSlotClickListener(PerDayActivity pActivity, String pSpell, Integer pLevel) {
+    SpellSlotClickListener(PerDayActivity pActivity, String pSpell, Integer pCasterType) {
         activity = pActivity;
         spellName = pSpell;
-        level = pLevel;
+        casterType = pCasterType;
         slot = null;
     }
 
@@ -24,16 +24,16 @@ public class SpellSlotClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A spell name takes priority; if neither field is set, the tap is ignored.
         if (spellName != null) {
-            activity.handleSpellClick(spellName, level);
+            activity.handleSpellClick(spellName, casterType);
         } else if (slot != null) {
-            activity.handleSlotClick((TextView)view, slot, level);
+            activity.handleSlotClick((TextView)view, slot, casterType);
         }
     }
 
-    SpellSlotClickListener(PerDayActivity pActivity, Integer pSlot, Integer pLevel) {
+    SpellSlotClickListener(PerDayActivity pActivity, Integer pSlot, Integer pCasterType) {
         activity = pActivity;
         spellName = null;
-        level = pLevel;
+        casterType = pCasterType;
         slot = pSlot;
     }
 }

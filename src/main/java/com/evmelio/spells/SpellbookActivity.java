@@ -116,12 +116,11 @@ public class SpellbookActivity extends BaseAdActivity implements
     /**
      * Returns the stored caster type of the selected book, or null when no id is set.
      */
-    Integer getAbilityModifier() {
+    Integer getCasterType() {
         if(selectedBookId == null) {
             return null;
         }else {
-            Integer casterType = spellbookDb.getCasterType(selectedBookId);
-            return casterType;
+            return spellbookDb.getCasterType(selectedBookId);
         }
     }
 
@@ -237,7 +236,7 @@ public class SpellbookActivity extends BaseAdActivity implements
         }
         // Unparsable level or modifier text is saved as 0.
         String name = ""+nameText.getText();
-        Integer casterClass = getAbilityModifier();
+        Integer casterClass = getCasterType();
         Integer level = 0;
         try {
             level = Integer.parseInt(""+levelView.getText());
@@ -250,12 +249,12 @@ public class SpellbookActivity extends BaseAdActivity implements
     }
 
     /**
-     * Returns 7 for levels 1 to 3, 4 for 4, 3 for 5 and 2 for 6. Any other value, such as 0 or 7,
-     * gives 9.
+     * The highest spell level of a caster type: 7 for types 1 to 3, 4 for 4, 3 for 5 and 2 for 6.
+     * Any other value, such as 0 or 7, gives 9.
      */
-    static Integer maxSpellsForLevel(Integer level) {
+    static Integer maxSpellLevel(Integer casterType) {
         int max = 9;
-        switch(level) {
+        switch(casterType) {
         case 1: max = 7; break;
         case 2: max = 7; break;
         case 3: max = 7; break;
@@ -275,10 +274,10 @@ public class SpellbookActivity extends BaseAdActivity implements
 	}
 	
 	public void deleteSpell(String title, Integer classIndex) {
-		String Class = spellbookDb.getClassName(classIndex);
+		String className = spellbookDb.getClassName(classIndex);
 		// LIKE without wildcards matches title and class apart from ASCII case. Only the first
 		// matching row is used.
-		Cursor cursor = database.rawQuery("select _id, title from spells where class like ? AND title like ?", new String[]{Class, title});
+		Cursor cursor = database.rawQuery("select _id, title from spells where class like ? AND title like ?", new String[]{className, title});
 		if(!cursor.moveToFirst()) {
 			Toast.makeText(this, "Error deleting spell "+title, Toast.LENGTH_SHORT).show();
 			cursor.close();
@@ -290,7 +289,7 @@ public class SpellbookActivity extends BaseAdActivity implements
 		reloadSpellbook();
 	}
 	
-	public void showSpellLevelResults(Integer classId, Integer level) {
+	public void showSpellLevelResults(Integer level, Integer casterType) {
     	dialog = new Dialog(this);
     	dialog.setTitle("Select");
     	dialog.setContentView(R.layout.spell_level_results);
@@ -300,11 +299,11 @@ public class SpellbookActivity extends BaseAdActivity implements
 		dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
 
     	// Only spells not already in this book are offered for the level and class.
-    	Vector<String> spellTitles = spellbookDb.getSpellTitlesNotInSpellbook(level, classId, selectedBookId);
+    	Vector<String> spellTitles = spellbookDb.getSpellTitlesNotInSpellbook(casterType, level, selectedBookId);
 
 		ArrayAdapter<String> fileAdapter = new ArrayAdapter<String>(this, R.layout.search_list_item, spellTitles);
 		list.setAdapter(fileAdapter);
-		list.setOnItemClickListener(new SpellbookItemClickListener(this,level,classId));
+		list.setOnItemClickListener(new SpellbookItemClickListener(this, casterType, level));
 		dialog.show();
 			
 	}
@@ -323,13 +322,12 @@ public class SpellbookActivity extends BaseAdActivity implements
 	 * at levels 1 and 3 the rows are "---"(1), spell, "---"(2), "---"(3), spell, followed by the
 	 * trailing fill.
 	 */
-	Vector<SpellEntry> loadEntries(Integer id, final Cursor cursor) {
+	Vector<SpellEntry> loadEntries(Integer casterType, final Cursor cursor) {
     	Vector<SpellEntry> result = new Vector<SpellEntry>();
         // Rewinds the cursor, since drawSpellbook has already read it.
         cursor.moveToFirst();
-        int classId = cursor.getInt(cursor.getColumnIndex("_id"));
-        // The book row's _id is passed as the book, and id as the caster type.
-        Cursor spellCursor = spellbookDb.querySpellsInSpellbookByClass(Integer.valueOf(classId), id);
+        int spellbookId = cursor.getInt(cursor.getColumnIndex("_id"));
+        Cursor spellCursor = spellbookDb.querySpellsInSpellbookByClass(spellbookId, casterType);
         int currentLevel = 1;
         if(spellCursor.moveToFirst()) {
             do {
@@ -337,13 +335,13 @@ public class SpellbookActivity extends BaseAdActivity implements
             	entry.file = spellCursor.getString(spellCursor.getColumnIndex("file"));
             	entry.title = spellCursor.getString(spellCursor.getColumnIndex("title"));
             	entry.level = spellCursor.getInt(spellCursor.getColumnIndex("level"));
-            	entry.bookId = id;
+            	entry.casterType = casterType;
             	// add "---" placeholder rows for each level up to this spell's level
             	while(currentLevel <= entry.level) {
             		SpellEntry labelEntry = new SpellEntry();
             		labelEntry.title = "---";
             		labelEntry.level = currentLevel;
-            		labelEntry.bookId = id;
+            		labelEntry.casterType = casterType;
                 	currentLevel++;
                 	result.add(labelEntry);
             	}
@@ -352,13 +350,13 @@ public class SpellbookActivity extends BaseAdActivity implements
         } //Get spells
         spellCursor.close();
 
-        // Trailing placeholders run up to maxSpellsForLevel of the passed id. For example, id 5
-        // fills up to level 3.
-        while(currentLevel <= maxSpellsForLevel(id)) {
+        // Trailing placeholders run up to the caster type's highest spell level. For example,
+        // type 5 fills up to level 3.
+        while(currentLevel <= maxSpellLevel(casterType)) {
         	SpellEntry labelEntry = new SpellEntry();
             labelEntry.title = "---";
             labelEntry.level = currentLevel;
-            labelEntry.bookId = id;
+            labelEntry.casterType = casterType;
         	currentLevel++;
         	result.add(labelEntry);
         }

@@ -50,7 +50,7 @@ class SpellbookAdapter extends ArrayAdapter<SpellEntry>
 		if(!item.title.equals("---"))
 		{
 			Button deleteButton = (Button)convertView.findViewById(R.id.removeSpell);
-			deleteButton.setOnClickListener(new RemoveSpellClickListener(activity, item.title, item.bookId));
+			deleteButton.setOnClickListener(new RemoveSpellClickListener(activity, item.title, item.casterType));
 			View spellName = convertView.findViewById(R.id.spellName);
 			spellName.setOnClickListener(new SpellNameClickListener(this, item));
 			
@@ -64,7 +64,7 @@ class SpellbookAdapter extends ArrayAdapter<SpellEntry>
 			if (item.level > 0)
 			{
 				Button addButton = (Button)convertView.findViewById(R.id.addSpell);
-				addButton.setOnClickListener(new AddSpellClickListener(activity, item.level, item.bookId));
+				addButton.setOnClickListener(new AddSpellClickListener(activity, item.level, item.casterType));
 				((TextView)convertView.findViewById(R.id.separator).findViewById(R.id.levelText)).setText(Integer.toString(item.level));
 				convertView.findViewById(R.id.levelText).setVisibility(View.VISIBLE);
 				convertView.findViewById(R.id.addSpell).setVisibility(View.VISIBLE);

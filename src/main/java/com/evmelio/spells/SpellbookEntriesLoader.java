@@ -26,11 +26,11 @@ class SpellbookEntriesLoader extends AsyncTask<Cursor, Void, List<SpellEntry>>
 		Cursor spellbookEntries = params[0];
 		List<SpellEntry> entries = new Vector<SpellEntry>();
 
-		// Modifiers 5 and 6 get two sections. Header rows with level -1 and -2 come before the
+		// Caster types 5 and 6 get two sections. Header rows with level -1 and -2 come before the
 		// entries loaded with 0 and with 2, and the adapter draws them as section titles.
-		if(activity.getAbilityModifier() != 5 && activity.getAbilityModifier() != 6)
+		if(activity.getCasterType() != 5 && activity.getCasterType() != 6)
 		{
-			entries.addAll(activity.loadEntries(activity.getAbilityModifier(), spellbookEntries));
+			entries.addAll(activity.loadEntries(activity.getCasterType(), spellbookEntries));
 		}
 		else
 		{
@@ -39,10 +39,10 @@ class SpellbookEntriesLoader extends AsyncTask<Cursor, Void, List<SpellEntry>>
 			wizardHeader.level = -1;
 			entries.add(wizardHeader);
 			entries.addAll(activity.loadEntries(0, spellbookEntries));
-			final SpellEntry clericHeader = new SpellEntry();
-			clericHeader.title = "---";
-			clericHeader.level = -2;
-			entries.add(clericHeader);
+			final SpellEntry druidHeader = new SpellEntry();
+			druidHeader.title = "---";
+			druidHeader.level = -2;
+			entries.add(druidHeader);
 			entries.addAll(activity.loadEntries(2, spellbookEntries));
 		}
 		spellbookEntries.close();

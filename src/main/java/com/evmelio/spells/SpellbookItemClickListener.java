@@ -7,16 +7,16 @@ import android.widget.TextView;
 class SpellbookItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SpellbookActivity activity;
-	final Integer level, sourceId;
+	final Integer casterType, level;
 	
-	SpellbookItemClickListener(final SpellbookActivity activity, Integer level, Integer sourceId)
+	SpellbookItemClickListener(final SpellbookActivity activity, Integer casterType, Integer level)
 	{
 		super();
 		
 		this.activity = activity;
 		
+		this.casterType = casterType;
 		this.level = level;
-		this.sourceId = sourceId;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class SpellbookItemClickListener implements AdapterView.OnItemClickListener
 	{
     // Adds the tapped row's displayed text as the spell, at this level, to the selected book. It
     // then redraws the list and closes the picker dialog, so the list item must be a TextView.
-    SpellbookActivity.spellbookDb.addSpellByTitle(SpellbookActivity.selectedBookId, ((TextView)view).getText().toString(), level, this.sourceId);
+    SpellbookActivity.spellbookDb.addSpellByTitle(SpellbookActivity.selectedBookId, ((TextView)view).getText().toString(), casterType, level);
   	activity.reloadSpellbook();
   	activity.dialog.dismiss();
 	}

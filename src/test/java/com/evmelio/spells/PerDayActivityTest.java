@@ -160,8 +160,8 @@ public class PerDayActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
 		idle();
 		assertEquals("-1: 1: + -2: 1: +", rows(perDay.entries));
-		assertEquals(6, perDay.entries.get(2).bookId.intValue());
-		assertEquals(5, perDay.entries.get(5).bookId.intValue());
+		assertEquals(6, perDay.entries.get(2).casterType.intValue());
+		assertEquals(5, perDay.entries.get(5).casterType.intValue());
 	}
 
 	@Test
