@@ -209,7 +209,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		ListView list = (ListView)dialog.findViewById(R.id.spellbookPickerListView);
 		list.setAdapter(new SimpleCursorAdapter(this, R.layout.spellbook_row, database.queryAllSpellbooks(),
 				new String[]{"caster", "level"}, new int[]{R.id.casterName, R.id.level}, 0));
-		list.setOnItemClickListener(new SpellbookItemClickListener2(this));
+		list.setOnItemClickListener(new SpellbookPickListener(this));
 		dialog.findViewById(R.id.newSpellbook).setOnClickListener(new ShowCreateSpellbookDialogClickListener(this));
 		dialog.findViewById(R.id.cancel).setOnClickListener(new PerDayDialogDismissClickListener(this));
 		dialog.show();

@@ -25,7 +25,7 @@ public class ScrollActivity extends BaseAdActivity implements View.OnClickListen
 	final void showGenerator() {
 		setContentView(R.layout.scrollgen);
 		addAdView(R.id.MainLayout);
-		findViewById(R.id.cancel).setOnClickListener(new CloseClickListener2(this));
+		findViewById(R.id.cancel).setOnClickListener(new ScrollCancelListener(this));
 		((SeekBar)findViewById(R.id.numSpellsSeekBar)).setOnSeekBarChangeListener( new SeekBarProgressListener(this));
 		((SeekBar)findViewById(R.id.lowSlider)).setOnSeekBarChangeListener( new ScrollLowSliderListener(this));
 		((SeekBar)findViewById(R.id.highSlider)).setOnSeekBarChangeListener( new ScrollHighSliderListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the owning ScrollActivity when the view is tapped.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class ScrollCancelListener implements View.OnClickListener {
     final ScrollActivity activity;
 
-    CloseClickListener2(ScrollActivity pActivity) {
+    ScrollCancelListener(ScrollActivity pActivity) {
         this.activity = pActivity;
     }
 

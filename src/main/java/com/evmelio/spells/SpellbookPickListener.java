@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class SpellbookItemClickListener2 implements AdapterView.OnItemClickListener {
+class SpellbookPickListener implements AdapterView.OnItemClickListener {
     final PerDayActivity activity;
 
-    SpellbookItemClickListener2(PerDayActivity a) {
+    SpellbookPickListener(PerDayActivity a) {
         activity = a;
     }
 
