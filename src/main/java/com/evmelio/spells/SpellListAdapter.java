@@ -106,11 +106,11 @@ class SpellListAdapter extends ArrayAdapter<SpellEntry> {
                 // A header replaces the number set above with a list title, so the colon goes and
                 // the larger style overrides the medium one.
                 eachView.findViewById(R.id.levelcolon).setVisibility(View.GONE);
-                ((TextView) eachView.findViewById(R.id.levelText)).setText((CharSequence) ("  Magic User Spells"));
+                ((TextView) eachView.findViewById(R.id.levelText)).setText("  Magic User Spells");
                 ((TextView) eachView.findViewById(R.id.levelText)).setTextAppearance(getContext(), android.R.style.TextAppearance_Large);
             } else if (item.level == -2) {
                 eachView.findViewById(R.id.levelcolon).setVisibility(View.GONE);
-                ((TextView) eachView.findViewById(R.id.levelText)).setText((CharSequence) ("  Druid Spells"));
+                ((TextView) eachView.findViewById(R.id.levelText)).setText("  Druid Spells");
                 ((TextView) eachView.findViewById(R.id.levelText)).setTextAppearance(getContext(), android.R.style.TextAppearance_Large);
             }
         }

@@ -47,7 +47,7 @@ public class SpellbookActivity extends BaseAdActivity implements
         	finish();
         }else {
         	Log.d("Spellbook","Draw started");
-        	Cursor cursor = spellbookDb.querySpellbookById(selectedBookId.intValue());
+        	Cursor cursor = spellbookDb.querySpellbookById(selectedBookId);
             // The screen is only filled in when the book row exists.
             if(cursor != null && cursor.moveToFirst()) {
             	Log.d("Spellbook","Got spellbook Cursor");
@@ -109,7 +109,7 @@ public class SpellbookActivity extends BaseAdActivity implements
 
     final void reloadSpellbook() {
         // Refreshes only the spell list; the name, level and class fields are left as they are.
-        Cursor cursor = spellbookDb.querySpellbookById(selectedBookId.intValue());
+        Cursor cursor = spellbookDb.querySpellbookById(selectedBookId);
         drawEntries(cursor);
     }
 

@@ -137,7 +137,7 @@ public class SpellbookDatabase {
         String query = "select _id, casterType from spellbooks where _id = ?";
         Cursor queryResult = database.rawQuery(query, new String[] {spellbookId.toString()});
         if(queryResult.moveToFirst()) {
-            Integer casterType = Integer.valueOf(queryResult.getInt(queryResult.getColumnIndex("casterType")));
+            Integer casterType = queryResult.getInt(queryResult.getColumnIndex("casterType"));
             queryResult.close();
             return casterType;
         }
