@@ -6,7 +6,7 @@ class SpellCountEntry {
     final SpellsActivity activity;
     Map.Entry<String, Integer> entry;
     String label;
-    String className;
+    String title;
 
     /**
      * The key must have at least three '/'-separated parts. E.g. "a/b/c_d" gives the label
@@ -15,13 +15,13 @@ class SpellCountEntry {
     public SpellCountEntry(SpellsActivity a, Map.Entry e) {
         activity = a;
         entry = e;
-        className = activity.getTitleForFile(entry.getKey());
+        title = activity.getTitleForFile(entry.getKey());
         label = "";
         String[] entryParts = entry.getKey().split("/");
         String assetDir = entryParts[1];
         String maybeLevel = entryParts[2].replace("_", " ");
-        String classPrefix = maybeLevel.split(" ")[0];
-        label = className + " (" + assetDir + ", " + classPrefix + ")";
+        String level = maybeLevel.split(" ")[0];
+        label = title + " (" + assetDir + ", " + level + ")";
     }
 
     public String getSpellKey() {

@@ -406,8 +406,8 @@ public class SpellsActivity extends BaseAdActivity implements View.OnClickListen
 		{
 			loadAsset(spellsList.firstElement().getSpellKey());
 		}
-		else if (!spellsList.isEmpty() && spellsList.firstElement().className.equalsIgnoreCase(query) && 
-				!spellsList.get(1).className.equalsIgnoreCase(query))
+		else if (!spellsList.isEmpty() && spellsList.firstElement().title.equalsIgnoreCase(query) && 
+				!spellsList.get(1).title.equalsIgnoreCase(query))
 		{
 			loadAsset(spellsList.firstElement().getSpellKey());
 		}

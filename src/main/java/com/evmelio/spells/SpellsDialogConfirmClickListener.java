@@ -4,11 +4,11 @@ import android.view.View;
 
 class SpellsDialogConfirmClickListener implements View.OnClickListener {
     final SpellsActivity activity;
-    final String name;
+    final String query;
 
     SpellsDialogConfirmClickListener(SpellsActivity a, String n) {
         activity = a;
-        name = n;
+        query = n;
     }
 
     /**
@@ -17,6 +17,6 @@ class SpellsDialogConfirmClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         activity.dialog.dismiss(); // Close dialog prior to asking for a new search
-        activity.showSearchDialog(name);
+        activity.showSearchDialog(query);
     }
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class SpellsDialogConfirmListener implements DialogInterface.OnClickListener {
     final SpellsActivity activity;
-    final String name;
+    final String query;
 
     SpellsDialogConfirmListener(SpellsActivity a, String n) {
         activity = a;
-        name = n;
+        query = n;
     }
 
     /**
@@ -18,6 +18,6 @@ class SpellsDialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Close dialog prior to asking for a new search
         dialog.dismiss();
-        activity.showSearchDialog(name);
+        activity.showSearchDialog(query);
     }
 }
