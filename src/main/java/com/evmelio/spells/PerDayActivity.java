@@ -66,7 +66,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		database = new SpellbookDatabase(this, spellsDatabase);
 		database.open();
 
-		findViewById(R.id.spellbooks).setOnClickListener(new ShowClassPickerClickListener(this));
+		findViewById(R.id.spellbooks).setOnClickListener(new ShowSpellbookPickerClickListener(this));
 		findViewById(R.id.levelButton).setOnClickListener(new ShowLevelPickerClickListener(this));
 		findViewById(R.id.prepare).setOnClickListener(new ShowSpellListClickListener(this));
 		findViewById(R.id.rest).setOnClickListener(this);
@@ -202,7 +202,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 		return entry;
 	}
 
-	void showClassPicker() {
+	void showSpellbookPicker() {
 		dialog = new Dialog(this);
 		dialog.setTitle("Spellbooks");
 		dialog.setContentView(R.layout.spellbook_picker);
@@ -216,7 +216,7 @@ public class PerDayActivity extends BaseAdActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Replaces the class picker, which is the dialog open when its New button is tapped. The
+	 * Replaces the spellbook picker, which is the dialog open when its New button is tapped. The
 	 * owner is set for CreateSpellbookClickListener, which shows its progress dialog on it.
 	 */
 	void showCreateSpellbookDialog() {

@@ -61,7 +61,7 @@ public class PerDayActivityTest {
 		createBook(perDay, name, classPosition);
 	}
 
-	/** Creates a book through the class picker's New dialog, as a user does. */
+	/** Creates a book through the spellbook picker's New dialog, as a user does. */
 	static void createBook(PerDayActivity perDay, String name, int classPosition) {
 		perDay.findViewById(R.id.spellbooks).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.newSpellbook).performClick();
@@ -165,7 +165,7 @@ public class PerDayActivityTest {
 	}
 
 	@Test
-	public void classPickerSelectsAnExistingBook() {
+	public void spellbookPickerSelectsAnExistingBook() {
 		createBook("Aldo", 3);
 		Integer cleric = PerDayActivity.selectedSpellbookId;
 		createBook("Bo", 0);
